@@ -1,0 +1,129 @@
+package datasplash.bq.proxy$com.google.cloud.dataflow.sdk.transforms;
+
+import clojure.lang.IProxy;
+
+import com.google.cloud.dataflow.sdk.transforms.PTransform;
+
+public class PTransform$ff19274a extends PTransform implements IProxy {
+
+    public PTransform$ff19274a() {
+        super();
+    }
+
+    public PTransform$ff19274a(java.lang.String arg0) {
+        super(arg0);
+    }
+
+    private volatile clojure.lang.IPersistentMap __clojureFnMap;
+
+    public void __initClojureFnMappings(clojure.lang.IPersistentMap m) {
+        __clojureFnMap = m;
+    }
+
+    public void __updateClojureFnMappings(clojure.lang.IPersistentMap m) {
+        __clojureFnMap = (clojure.lang.IPersistentMap) ((clojure.lang.IPersistentCollection) __clojureFnMap)
+                .cons(m);
+    }
+
+    public clojure.lang.IPersistentMap __getClojureFnMappings() {
+        return __clojureFnMap;
+    }
+
+    public java.lang.String getKindString() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "getKindString");
+        if (v != null)
+            return (java.lang.String) ((clojure.lang.IFn) v).invoke(this);
+        else
+            return super.getKindString();
+    }
+
+    public com.google.cloud.dataflow.sdk.coders.Coder getDefaultOutputCoder() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "getDefaultOutputCoder");
+        if (v != null)
+            return (com.google.cloud.dataflow.sdk.coders.Coder) ((clojure.lang.IFn) v)
+                    .invoke(this);
+        else
+            return super.getDefaultOutputCoder();
+    }
+
+    public com.google.cloud.dataflow.sdk.coders.Coder getDefaultOutputCoder(
+            com.google.cloud.dataflow.sdk.values.PInput arg0) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "getDefaultOutputCoder");
+        if (v != null)
+            return (com.google.cloud.dataflow.sdk.coders.Coder) ((clojure.lang.IFn) v)
+                    .invoke(this, arg0);
+        else
+            return super.getDefaultOutputCoder(arg0);
+    }
+
+    public boolean equals(java.lang.Object arg0) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "equals");
+        if (v != null)
+            return ((java.lang.Boolean) ((clojure.lang.IFn) v).invoke(this, arg0))
+                    .booleanValue();
+        else
+            return super.equals(arg0);
+    }
+
+    public com.google.cloud.dataflow.sdk.values.POutput apply(
+            com.google.cloud.dataflow.sdk.values.PInput arg0) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "apply");
+        if (v != null)
+            return (com.google.cloud.dataflow.sdk.values.POutput) ((clojure.lang.IFn) v)
+                    .invoke(this, arg0);
+        else
+            return super.apply(arg0);
+    }
+
+    public int hashCode() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "hashCode");
+        if (v != null)
+            return ((java.lang.Number) ((clojure.lang.IFn) v).invoke(this))
+                    .intValue();
+        else
+            return super.hashCode();
+    }
+
+    public void validate(com.google.cloud.dataflow.sdk.values.PInput arg0) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "validate");
+        if (v != null)
+            ((clojure.lang.IFn) v).invoke(this, arg0);
+        else
+            super.validate(arg0);
+    }
+
+    public java.lang.String getName() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "getName");
+        if (v != null)
+            return (java.lang.String) ((clojure.lang.IFn) v).invoke(this);
+        else
+            return super.getName();
+    }
+
+    public java.lang.Object clone() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "clone");
+        if (v != null)
+            return ((clojure.lang.IFn) v).invoke(this);
+        else
+            return super.clone();
+    }
+
+    public java.lang.String toString() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "toString");
+        if (v != null)
+            return (java.lang.String) ((clojure.lang.IFn) v).invoke(this);
+        else
+            return super.toString();
+    }
+
+    public com.google.cloud.dataflow.sdk.coders.Coder getDefaultOutputCoder(
+            com.google.cloud.dataflow.sdk.values.PInput arg0,
+            com.google.cloud.dataflow.sdk.values.TypedPValue arg1) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "getDefaultOutputCoder");
+        if (v != null)
+            return (com.google.cloud.dataflow.sdk.coders.Coder) ((clojure.lang.IFn) v)
+                    .invoke(this, arg0, arg1);
+        else
+            return super.getDefaultOutputCoder(arg0, arg1);
+    }
+}

@@ -1,0 +1,199 @@
+package datasplash.core.proxy$com.google.cloud.dataflow.sdk.coders;
+
+import clojure.lang.IProxy;
+
+import com.google.cloud.dataflow.sdk.coders.CustomCoder;
+
+public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
+
+    public CustomCoder$ff19274a() {
+        super();
+    }
+
+    private volatile clojure.lang.IPersistentMap __clojureFnMap;
+
+    public void __initClojureFnMappings(clojure.lang.IPersistentMap m) {
+        __clojureFnMap = m;
+    }
+
+    public void __updateClojureFnMappings(clojure.lang.IPersistentMap m) {
+        __clojureFnMap = (clojure.lang.IPersistentMap) ((clojure.lang.IPersistentCollection) __clojureFnMap)
+                .cons(m);
+    }
+
+    public clojure.lang.IPersistentMap __getClojureFnMappings() {
+        return __clojureFnMap;
+    }
+
+    public java.lang.Object decode(java.io.InputStream arg0,
+            com.google.cloud.dataflow.sdk.coders.Coder.Context arg1) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "decode");
+        if (v != null)
+            return ((clojure.lang.IFn) v).invoke(this, arg0, arg1);
+        else
+            return super.decode(arg0, arg1);
+    }
+
+    public void encode(java.lang.Object arg0, java.io.OutputStream arg1,
+            com.google.cloud.dataflow.sdk.coders.Coder.Context arg2) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "encode");
+        if (v != null)
+            ((clojure.lang.IFn) v).invoke(this, arg0, arg1, arg2);
+        else
+            super.encode(arg0, arg1, arg2);
+    }
+
+    public void registerByteSizeObserver(
+            java.lang.Object arg0,
+            com.google.cloud.dataflow.sdk.util.common.ElementByteSizeObserver arg1,
+            com.google.cloud.dataflow.sdk.coders.Coder.Context arg2) {
+        Object v = clojure.lang.RT.get(__clojureFnMap,
+                "registerByteSizeObserver");
+        if (v != null)
+            ((clojure.lang.IFn) v).invoke(this, arg0, arg1, arg2);
+        else
+            super.registerByteSizeObserver(arg0, arg1, arg2);
+    }
+
+    public boolean equals(java.lang.Object arg0) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "equals");
+        if (v != null)
+            return ((java.lang.Boolean) ((clojure.lang.IFn) v).invoke(this, arg0))
+                    .booleanValue();
+        else
+            return super.equals(arg0);
+    }
+
+    public java.util.List getCoderArguments() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "getCoderArguments");
+        if (v != null)
+            return (java.util.List) ((clojure.lang.IFn) v).invoke(this);
+        else
+            return super.getCoderArguments();
+    }
+
+    public int hashCode() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "hashCode");
+        if (v != null)
+            return ((java.lang.Number) ((clojure.lang.IFn) v).invoke(this))
+                    .intValue();
+        else
+            return super.hashCode();
+    }
+
+    public void verifyDeterministic(java.lang.String arg0,
+            com.google.cloud.dataflow.sdk.coders.Coder[] arg1) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "verifyDeterministic");
+        if (v != null)
+            ((clojure.lang.IFn) v).invoke(this, arg0, arg1);
+        else
+            super.verifyDeterministic(arg0, arg1);
+    }
+
+    public boolean isRegisterByteSizeObserverCheap(
+            java.lang.Object arg0,
+            com.google.cloud.dataflow.sdk.coders.Coder.Context arg1) {
+        Object v = clojure.lang.RT.get(__clojureFnMap,
+                "isRegisterByteSizeObserverCheap");
+        if (v != null)
+            return ((java.lang.Boolean) ((clojure.lang.IFn) v).invoke(this,
+                    arg0, arg1)).booleanValue();
+        else
+            return super.isRegisterByteSizeObserverCheap(arg0, arg1);
+    }
+
+    public java.lang.Object structuralValue(java.lang.Object arg0) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "structuralValue");
+        if (v != null)
+            return ((clojure.lang.IFn) v).invoke(this, arg0);
+        else
+            return super.structuralValue(arg0);
+    }
+
+    public boolean consistentWithEquals() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "consistentWithEquals");
+        if (v != null)
+            return ((java.lang.Boolean) ((clojure.lang.IFn) v).invoke(this))
+                    .booleanValue();
+        else
+            return super.consistentWithEquals();
+    }
+
+    public void verifyDeterministic(java.lang.String arg0,
+            java.lang.Iterable arg1) {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "verifyDeterministic");
+        if (v != null)
+            ((clojure.lang.IFn) v).invoke(this, arg0, arg1);
+        else
+            super.verifyDeterministic(arg0, arg1);
+    }
+
+    public java.lang.Object clone() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "clone");
+        if (v != null)
+            return ((clojure.lang.IFn) v).invoke(this);
+        else
+            return super.clone();
+    }
+
+    public java.lang.String getEncodingId() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "getEncodingId");
+        if (v != null)
+            return (java.lang.String) ((clojure.lang.IFn) v).invoke(this);
+        else
+            return super.getEncodingId();
+    }
+
+    public java.util.List getComponents() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "getComponents");
+        if (v != null)
+            return (java.util.List) ((clojure.lang.IFn) v).invoke(this);
+        else
+            return super.getComponents();
+    }
+
+    public java.lang.String toString() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "toString");
+        if (v != null)
+            return (java.lang.String) ((clojure.lang.IFn) v).invoke(this);
+        else
+            return super.toString();
+    }
+
+    public com.google.cloud.dataflow.sdk.util.CloudObject asCloudObject() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "asCloudObject");
+        if (v != null)
+            return (com.google.cloud.dataflow.sdk.util.CloudObject) ((clojure.lang.IFn) v)
+                    .invoke(this);
+        else
+            return super.asCloudObject();
+    }
+
+    public long getEncodedElementByteSize(
+            java.lang.Object arg0,
+            com.google.cloud.dataflow.sdk.coders.Coder.Context arg1) {
+        Object v = clojure.lang.RT.get(__clojureFnMap,
+                "getEncodedElementByteSize");
+        if (v != null)
+            return ((java.lang.Number) ((clojure.lang.IFn) v).invoke(this,
+                    arg0, arg1)).longValue();
+        else
+            return super.getEncodedElementByteSize(arg0, arg1);
+    }
+
+    public java.util.Collection getAllowedEncodings() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "getAllowedEncodings");
+        if (v != null)
+            return (java.util.Collection) ((clojure.lang.IFn) v).invoke(this);
+        else
+            return super.getAllowedEncodings();
+    }
+
+    public void verifyDeterministic() {
+        Object v = clojure.lang.RT.get(__clojureFnMap, "verifyDeterministic");
+        if (v != null)
+            ((clojure.lang.IFn) v).invoke(this);
+        else
+            super.verifyDeterministic();
+    }
+}
