@@ -37,7 +37,8 @@ public class PTransform$ff19274a extends PTransform implements IProxy {
             return super.getKindString();
     }
 
-    public com.google.cloud.dataflow.sdk.coders.Coder getDefaultOutputCoder() {
+    public com.google.cloud.dataflow.sdk.coders.Coder getDefaultOutputCoder()
+            throws com.google.cloud.dataflow.sdk.coders.CannotProvideCoderException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "getDefaultOutputCoder");
         if (v != null)
             return (com.google.cloud.dataflow.sdk.coders.Coder) ((clojure.lang.IFn) v)
@@ -47,7 +48,8 @@ public class PTransform$ff19274a extends PTransform implements IProxy {
     }
 
     public com.google.cloud.dataflow.sdk.coders.Coder getDefaultOutputCoder(
-            com.google.cloud.dataflow.sdk.values.PInput arg0) {
+            com.google.cloud.dataflow.sdk.values.PInput arg0)
+            throws com.google.cloud.dataflow.sdk.coders.CannotProvideCoderException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "getDefaultOutputCoder");
         if (v != null)
             return (com.google.cloud.dataflow.sdk.coders.Coder) ((clojure.lang.IFn) v)
@@ -100,7 +102,7 @@ public class PTransform$ff19274a extends PTransform implements IProxy {
             return super.getName();
     }
 
-    public java.lang.Object clone() {
+    public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "clone");
         if (v != null)
             return ((clojure.lang.IFn) v).invoke(this);
@@ -118,7 +120,8 @@ public class PTransform$ff19274a extends PTransform implements IProxy {
 
     public com.google.cloud.dataflow.sdk.coders.Coder getDefaultOutputCoder(
             com.google.cloud.dataflow.sdk.values.PInput arg0,
-            com.google.cloud.dataflow.sdk.values.TypedPValue arg1) {
+            com.google.cloud.dataflow.sdk.values.TypedPValue arg1)
+            throws com.google.cloud.dataflow.sdk.coders.CannotProvideCoderException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "getDefaultOutputCoder");
         if (v != null)
             return (com.google.cloud.dataflow.sdk.coders.Coder) ((clojure.lang.IFn) v)

@@ -31,7 +31,7 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
         if (v != null)
             return ((clojure.lang.IFn) v).invoke(this, arg0, arg1);
         else
-            return super.decode(arg0, arg1);
+            throw new UnsupportedOperationException("decode");
     }
 
     public void encode(java.lang.Object arg0, java.io.OutputStream arg1,
@@ -40,13 +40,14 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
         if (v != null)
             ((clojure.lang.IFn) v).invoke(this, arg0, arg1, arg2);
         else
-            super.encode(arg0, arg1, arg2);
+            throw new UnsupportedOperationException("encode");
     }
 
     public void registerByteSizeObserver(
             java.lang.Object arg0,
             com.google.cloud.dataflow.sdk.util.common.ElementByteSizeObserver arg1,
-            com.google.cloud.dataflow.sdk.coders.Coder.Context arg2) {
+            com.google.cloud.dataflow.sdk.coders.Coder.Context arg2)
+            throws java.lang.Exception {
         Object v = clojure.lang.RT.get(__clojureFnMap,
                 "registerByteSizeObserver");
         if (v != null)
@@ -82,7 +83,8 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
     }
 
     public void verifyDeterministic(java.lang.String arg0,
-            com.google.cloud.dataflow.sdk.coders.Coder[] arg1) {
+            com.google.cloud.dataflow.sdk.coders.Coder[] arg1)
+            throws com.google.cloud.dataflow.sdk.coders.Coder.NonDeterministicException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "verifyDeterministic");
         if (v != null)
             ((clojure.lang.IFn) v).invoke(this, arg0, arg1);
@@ -102,7 +104,8 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
             return super.isRegisterByteSizeObserverCheap(arg0, arg1);
     }
 
-    public java.lang.Object structuralValue(java.lang.Object arg0) {
+    public java.lang.Object structuralValue(java.lang.Object arg0)
+            throws java.lang.Exception {
         Object v = clojure.lang.RT.get(__clojureFnMap, "structuralValue");
         if (v != null)
             return ((clojure.lang.IFn) v).invoke(this, arg0);
@@ -120,7 +123,8 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
     }
 
     public void verifyDeterministic(java.lang.String arg0,
-            java.lang.Iterable arg1) {
+            java.lang.Iterable arg1)
+            throws com.google.cloud.dataflow.sdk.coders.Coder.NonDeterministicException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "verifyDeterministic");
         if (v != null)
             ((clojure.lang.IFn) v).invoke(this, arg0, arg1);
@@ -128,7 +132,7 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
             super.verifyDeterministic(arg0, arg1);
     }
 
-    public java.lang.Object clone() {
+    public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "clone");
         if (v != null)
             return ((clojure.lang.IFn) v).invoke(this);
@@ -171,7 +175,8 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
 
     public long getEncodedElementByteSize(
             java.lang.Object arg0,
-            com.google.cloud.dataflow.sdk.coders.Coder.Context arg1) {
+            com.google.cloud.dataflow.sdk.coders.Coder.Context arg1)
+            throws java.lang.Exception {
         Object v = clojure.lang.RT.get(__clojureFnMap,
                 "getEncodedElementByteSize");
         if (v != null)
@@ -189,7 +194,8 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
             return super.getAllowedEncodings();
     }
 
-    public void verifyDeterministic() {
+    public void verifyDeterministic()
+            throws com.google.cloud.dataflow.sdk.coders.Coder.NonDeterministicException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "verifyDeterministic");
         if (v != null)
             ((clojure.lang.IFn) v).invoke(this);

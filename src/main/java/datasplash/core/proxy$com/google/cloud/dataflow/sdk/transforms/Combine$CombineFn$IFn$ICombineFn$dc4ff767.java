@@ -6,15 +6,15 @@ import clojure.lang.IProxy;
 import clojure.lang.ISeq;
 import clojure.lang.RT;
 
+import com.google.cloud.dataflow.sdk.coders.CannotProvideCoderException;
 import com.google.cloud.dataflow.sdk.coders.Coder;
 import com.google.cloud.dataflow.sdk.coders.CoderRegistry;
-import com.google.cloud.dataflow.sdk.transforms.Combine$CombineFn;
-import com.google.cloud.dataflow.sdk.transforms.Combine$KeyedCombineFn;
+import com.google.cloud.dataflow.sdk.transforms.Combine;
 import com.google.cloud.dataflow.sdk.values.TypeDescriptor;
 
 import datasplash.core.ICombineFn;
 
-public class Combine$CombineFn$IFn$ICombineFn$dc4ff767 extends Combine$CombineFn
+public class Combine$CombineFn$IFn$ICombineFn$dc4ff767 extends Combine.CombineFn
   implements IProxy, ICombineFn, IFn
 {
   private volatile IPersistentMap __clojureFnMap;
@@ -39,17 +39,20 @@ public class Combine$CombineFn$IFn$ICombineFn$dc4ff767 extends Combine$CombineFn
     return fn != null ? ((IFn)fn).invoke(this, accumulator) : super.compact(accumulator);
   }
 
-  public Combine$KeyedCombineFn asKeyedFn() {
+  public Combine.KeyedCombineFn asKeyedFn() {
     Object fn = RT.get(this.__clojureFnMap, "asKeyedFn");
 
-    return fn != null ? (Combine$KeyedCombineFn)((IFn)fn).invoke(this) : super.asKeyedFn();
+    return fn != null ? (Combine.KeyedCombineFn)((IFn)fn).invoke(this) : super.asKeyedFn();
   }
 
   public Object addInput(Object accumulator, Object input)
   {
     Object fn = RT.get(this.__clojureFnMap, "addInput");
 
-    return fn != null ? ((IFn)fn).invoke(this, accumulator, input) : super.addInput(accumulator, input);
+    if (fn != null) {
+      return ((IFn)fn).invoke(this, accumulator, input);
+    }
+    throw new UnsupportedOperationException("addInput");
   }
 
   public boolean equals(Object other)
@@ -77,24 +80,30 @@ public class Combine$CombineFn$IFn$ICombineFn$dc4ff767 extends Combine$CombineFn
   {
     Object fn = RT.get(this.__clojureFnMap, "mergeAccumulators");
 
-    return fn != null ? ((IFn)fn).invoke(this, accumulators) : super.mergeAccumulators(accumulators);
+    if (fn != null) {
+      return ((IFn)fn).invoke(this, accumulators);
+    }
+    throw new UnsupportedOperationException("mergeAccumulators");
   }
 
   public Object createAccumulator()
   {
     Object fn = RT.get(this.__clojureFnMap, "createAccumulator");
 
-    return fn != null ? ((IFn)fn).invoke(this) : super.createAccumulator();
+    if (fn != null) {
+      return ((IFn)fn).invoke(this);
+    }
+    throw new UnsupportedOperationException("createAccumulator");
   }
 
-  public Object clone()
+  public Object clone() throws CloneNotSupportedException
   {
     Object fn = RT.get(this.__clojureFnMap, "clone");
 
     return fn != null ? ((IFn)fn).invoke(this) : super.clone();
   }
 
-  public Coder getAccumulatorCoder(CoderRegistry registry, Coder inputCoder)
+  public Coder getAccumulatorCoder(CoderRegistry registry, Coder inputCoder) throws CannotProvideCoderException
   {
     Object fn = RT.get(this.__clojureFnMap, "getAccumulatorCoder");
 
@@ -108,7 +117,7 @@ public class Combine$CombineFn$IFn$ICombineFn$dc4ff767 extends Combine$CombineFn
     return fn != null ? (TypeDescriptor)((IFn)fn).invoke(this) : super.getOutputType();
   }
 
-  public Coder getDefaultOutputCoder(CoderRegistry registry, Coder inputCoder)
+  public Coder getDefaultOutputCoder(CoderRegistry registry, Coder inputCoder) throws CannotProvideCoderException
   {
     Object fn = RT.get(this.__clojureFnMap, "getDefaultOutputCoder");
 
@@ -119,7 +128,10 @@ public class Combine$CombineFn$IFn$ICombineFn$dc4ff767 extends Combine$CombineFn
   {
     Object fn = RT.get(this.__clojureFnMap, "extractOutput");
 
-    return fn != null ? ((IFn)fn).invoke(this, accumulator) : super.extractOutput(accumulator);
+    if (fn != null) {
+      return ((IFn)fn).invoke(this, accumulator);
+    }
+    throw new UnsupportedOperationException("extractOutput");
   }
 
   public String toString()

@@ -6,11 +6,7 @@ import clojure.lang.IProxy;
 import clojure.lang.RT;
 
 import com.google.cloud.dataflow.sdk.transforms.DoFn;
-import com.google.cloud.dataflow.sdk.transforms.DoFn$Context;
-import com.google.cloud.dataflow.sdk.transforms.DoFn$ProcessContext;
 import com.google.cloud.dataflow.sdk.values.TypeDescriptor;
-
-import java.util.Map;
 
 import org.joda.time.Duration;
 
@@ -21,11 +17,6 @@ public class DoFn$ff19274a extends DoFn
 
   public DoFn$ff19274a()
   {
-  }
-
-  public DoFn$ff19274a(Map map)
-  {
-    super(map);
   }
 
   public void __initClojureFnMappings(IPersistentMap map)
@@ -41,14 +32,14 @@ public class DoFn$ff19274a extends DoFn
     return this.__clojureFnMap;
   }
 
-  public void processElement(DoFn$ProcessContext context)
+  public void processElement(DoFn.ProcessContext context)
   {
     Object fn = RT.get(this.__clojureFnMap, "processElement");
 
     if (fn != null)
       ((IFn)fn).invoke(this, context);
     else
-      super.processElement(context);
+      throw new UnsupportedOperationException("processElement");
   }
 
   public Duration getAllowedTimestampSkew()
@@ -65,7 +56,7 @@ public class DoFn$ff19274a extends DoFn
     return fn != null ? ((Boolean)((IFn)fn).invoke(this, other)).booleanValue() : super.equals(other);
   }
 
-  public void startBundle(DoFn$Context context)
+  public void startBundle(DoFn.Context context) throws Exception
   {
     Object fn = RT.get(this.__clojureFnMap, "startBundle");
 
@@ -96,14 +87,14 @@ public class DoFn$ff19274a extends DoFn
     return fn != null ? (TypeDescriptor)((IFn)fn).invoke(this) : super.getOutputTypeDescriptor();
   }
 
-  public Object clone()
+  public Object clone() throws CloneNotSupportedException
   {
     Object fn = RT.get(this.__clojureFnMap, "clone");
 
     return fn != null ? ((IFn)fn).invoke(this) : super.clone();
   }
 
-  public void finishBundle(DoFn$Context context)
+  public void finishBundle(DoFn.Context context) throws Exception
   {
     Object fn = RT.get(this.__clojureFnMap, "finishBundle");
 

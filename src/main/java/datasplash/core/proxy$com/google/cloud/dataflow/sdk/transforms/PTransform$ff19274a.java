@@ -5,6 +5,7 @@ import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
 
+import com.google.cloud.dataflow.sdk.coders.CannotProvideCoderException;
 import com.google.cloud.dataflow.sdk.coders.Coder;
 import com.google.cloud.dataflow.sdk.transforms.PTransform;
 import com.google.cloud.dataflow.sdk.values.PInput;
@@ -45,14 +46,14 @@ public class PTransform$ff19274a extends PTransform
     return fn != null ? (String)((IFn)fn).invoke(this) : super.getKindString();
   }
 
-  public Coder getDefaultOutputCoder()
+  public Coder getDefaultOutputCoder() throws CannotProvideCoderException
   {
     Object fn = RT.get(this.__clojureFnMap, "getDefaultOutputCoder");
 
     return fn != null ? (Coder)((IFn)fn).invoke(this) : super.getDefaultOutputCoder();
   }
 
-  public Coder getDefaultOutputCoder(PInput input)
+  public Coder getDefaultOutputCoder(PInput input) throws CannotProvideCoderException
   {
     Object fn = RT.get(this.__clojureFnMap, "getDefaultOutputCoder");
 
@@ -97,7 +98,7 @@ public class PTransform$ff19274a extends PTransform
     return fn != null ? (String)((IFn)fn).invoke(this) : super.getName();
   }
 
-  public Object clone()
+  public Object clone() throws CloneNotSupportedException
   {
     Object fn = RT.get(this.__clojureFnMap, "clone");
 
@@ -111,7 +112,7 @@ public class PTransform$ff19274a extends PTransform
     return fn != null ? (String)((IFn)fn).invoke(this) : super.toString();
   }
 
-  public Coder getDefaultOutputCoder(PInput input, TypedPValue output)
+  public Coder getDefaultOutputCoder(PInput input, TypedPValue output) throws CannotProvideCoderException
   {
     Object fn = RT.get(this.__clojureFnMap, "getDefaultOutputCoder");
 
