@@ -3,6 +3,7 @@ package example;
 import static example.WordCount.coder;
 import static example.WordCount.pipeline;
 import static example.WordCount.proxy;
+import static example.WordCount.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
@@ -62,10 +63,6 @@ public class ProxiesTest {
             strings.add(String.valueOf(element));
         strings.sort(null);
         return strings;
-    }
-
-    static DirectPipelineRunner.EvaluationResults run(Pipeline p) {
-        return (DirectPipelineRunner.EvaluationResults) p.run();
     }
 
     @Test

@@ -69,7 +69,7 @@ public class WordCount {
         }
     }
 
-    /** A fn of any arity up to three that returns one value. */
+    /** A fn of the proxy alone, or of the proxy and two arguments, that returns one value. */
     static class Returns extends AFunction {
         final Object value;
 
@@ -78,10 +78,6 @@ public class WordCount {
         }
 
         public Object invoke(Object self) {
-            return value;
-        }
-
-        public Object invoke(Object self, Object a) {
             return value;
         }
 
@@ -174,7 +170,11 @@ public class WordCount {
         PCollection counted = (PCollection) counts
                 .apply(proxy(new datasplash.bq.proxy$com.google.cloud.dataflow.sdk.transforms.PTransform$ff19274a("FormatCounts"),
                         "apply", new FormatCounts()));
-        return ((DirectPipelineRunner.EvaluationResults) p.run()).getPCollection(counted);
+        return run(p).getPCollection(counted);
+    }
+
+    static DirectPipelineRunner.EvaluationResults run(Pipeline p) {
+        return (DirectPipelineRunner.EvaluationResults) p.run();
     }
 
     /** tools.logging's log-stream at info, its records sent to java.util.logging. */
