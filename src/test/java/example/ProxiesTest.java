@@ -23,7 +23,6 @@ import com.google.cloud.dataflow.sdk.transforms.Combine;
 import com.google.cloud.dataflow.sdk.transforms.Create;
 import com.google.cloud.dataflow.sdk.transforms.DoFn;
 import com.google.cloud.dataflow.sdk.transforms.GroupByKey;
-import com.google.cloud.dataflow.sdk.transforms.PTransform;
 import com.google.cloud.dataflow.sdk.transforms.ParDo;
 import com.google.cloud.dataflow.sdk.values.KV;
 import com.google.cloud.dataflow.sdk.values.PCollection;
@@ -105,12 +104,8 @@ public class ProxiesTest {
     public void pTransformsApplyMappedFnsUnderTheirNames() {
         Pipeline p = pipeline();
         PCollection lines = (PCollection) p.apply(Create.of("b a", "a").withCoder(coder()));
-        PTransform count = proxy(new datasplash.core.proxy$com.google.cloud.dataflow.sdk.transforms.PTransform$ff19274a("CountWords"),
-                "apply", new WordCount.CountWords());
-        PTransform format = proxy(new datasplash.bq.proxy$com.google.cloud.dataflow.sdk.transforms.PTransform$ff19274a("FormatCounts"),
-                "apply", new WordCount.FormatCounts());
-        PCollection counts = (PCollection) lines.apply(count);
-        PCollection counted = (PCollection) counts.apply(format);
+        PCollection counts = (PCollection) lines.apply(WordCount.countWords());
+        PCollection counted = (PCollection) counts.apply(WordCount.formatCounts());
         assertTrue(counts.getName().startsWith("CountWords/"));
         assertTrue(counted.getName().startsWith("FormatCounts/"));
         assertEquals(Arrays.asList("a 2", "b 1"), sorted(run(p).getPCollection(counted)));

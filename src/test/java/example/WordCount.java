@@ -15,6 +15,7 @@ import com.google.cloud.dataflow.sdk.runners.DirectPipelineRunner;
 import com.google.cloud.dataflow.sdk.transforms.Combine;
 import com.google.cloud.dataflow.sdk.transforms.Create;
 import com.google.cloud.dataflow.sdk.transforms.DoFn;
+import com.google.cloud.dataflow.sdk.transforms.PTransform;
 import com.google.cloud.dataflow.sdk.transforms.ParDo;
 import com.google.cloud.dataflow.sdk.values.KV;
 import com.google.cloud.dataflow.sdk.values.PCollection;
@@ -161,15 +162,24 @@ public class WordCount {
         return Pipeline.create(options);
     }
 
+    /** The datasplash.core PTransform proxy, named CountWords. */
+    static PTransform countWords() {
+        return proxy(new datasplash.core.proxy$com.google.cloud.dataflow.sdk.transforms.PTransform$ff19274a("CountWords"),
+                "apply", new CountWords());
+    }
+
+    /** The datasplash.bq PTransform proxy, named FormatCounts. */
+    static PTransform formatCounts() {
+        return proxy(new datasplash.bq.proxy$com.google.cloud.dataflow.sdk.transforms.PTransform$ff19274a("FormatCounts"),
+                "apply", new FormatCounts());
+    }
+
     /** Runs the pipeline on the lines; returns its output, one line a word with its count. */
     static List<String> countWords(List<String> lines) {
         Pipeline p = pipeline();
         PCollection input = (PCollection) p.apply(Create.of(lines).withCoder(coder()));
-        PCollection counts = (PCollection) input.apply(proxy(new datasplash.core.proxy$com.google.cloud.dataflow.sdk.transforms.PTransform$ff19274a("CountWords"),
-                        "apply", new CountWords()));
-        PCollection counted = (PCollection) counts
-                .apply(proxy(new datasplash.bq.proxy$com.google.cloud.dataflow.sdk.transforms.PTransform$ff19274a("FormatCounts"),
-                        "apply", new FormatCounts()));
+        PCollection counts = (PCollection) input.apply(countWords());
+        PCollection counted = (PCollection) counts.apply(formatCounts());
         return run(p).getPCollection(counted);
     }
 
