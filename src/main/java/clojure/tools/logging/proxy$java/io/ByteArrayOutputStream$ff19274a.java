@@ -31,57 +31,57 @@ public class ByteArrayOutputStream$ff19274a extends ByteArrayOutputStream
         return __clojureFnMap;
     }
 
-    public String toString(String arg0) {
+    public String toString(String charsetName) {
         try {
             Object v = clojure.lang.RT.get(__clojureFnMap, "toString");
             if (v != null)
-                return (String) ((clojure.lang.IFn) v).invoke(this, arg0);
+                return (String) ((clojure.lang.IFn) v).invoke(this, charsetName);
             else
-                return super.toString(arg0);
+                return super.toString(charsetName);
         } catch (Throwable t) {
             throw rethrow(t);
         }
     }
 
-    public void write(byte[] arg0) {
+    public void write(byte[] bytes) {
         try {
             Object v = clojure.lang.RT.get(__clojureFnMap, "write");
             if (v != null)
-                ((clojure.lang.IFn) v).invoke(this, arg0);
+                ((clojure.lang.IFn) v).invoke(this, bytes);
             else
-                super.write(arg0);
+                super.write(bytes);
         } catch (Throwable t) {
             throw rethrow(t);
         }
     }
 
-    public void writeTo(OutputStream arg0) {
+    public void writeTo(OutputStream out) {
         try {
             Object v = clojure.lang.RT.get(__clojureFnMap, "writeTo");
             if (v != null)
-                ((clojure.lang.IFn) v).invoke(this, arg0);
+                ((clojure.lang.IFn) v).invoke(this, out);
             else
-                super.writeTo(arg0);
+                super.writeTo(out);
         } catch (Throwable t) {
             throw rethrow(t);
         }
     }
 
-    public String toString(int arg0) {
+    public String toString(int hibyte) {
         Object v = clojure.lang.RT.get(__clojureFnMap, "toString");
         if (v != null)
-            return (String) ((clojure.lang.IFn) v).invoke(this, arg0);
+            return (String) ((clojure.lang.IFn) v).invoke(this, hibyte);
         else
-            return super.toString(arg0);
+            return super.toString(hibyte);
     }
 
-    public boolean equals(Object arg0) {
+    public boolean equals(Object other) {
         Object v = clojure.lang.RT.get(__clojureFnMap, "equals");
         if (v != null)
-            return ((Boolean) ((clojure.lang.IFn) v).invoke(this, arg0))
+            return ((Boolean) ((clojure.lang.IFn) v).invoke(this, other))
                     .booleanValue();
         else
-            return super.equals(arg0);
+            return super.equals(other);
     }
 
     public int hashCode() {
@@ -92,12 +92,12 @@ public class ByteArrayOutputStream$ff19274a extends ByteArrayOutputStream
             return super.hashCode();
     }
 
-    public void write(int arg0) {
+    public void write(int b) {
         Object v = clojure.lang.RT.get(__clojureFnMap, "write");
         if (v != null)
-            ((clojure.lang.IFn) v).invoke(this, arg0);
+            ((clojure.lang.IFn) v).invoke(this, b);
         else
-            super.write(arg0);
+            super.write(b);
     }
 
     public Object clone() {
@@ -112,12 +112,12 @@ public class ByteArrayOutputStream$ff19274a extends ByteArrayOutputStream
         }
     }
 
-    public void write(byte[] arg0, int arg1, int arg2) {
+    public void write(byte[] bytes, int offset, int length) {
         Object v = clojure.lang.RT.get(__clojureFnMap, "write");
         if (v != null)
-            ((clojure.lang.IFn) v).invoke(this, arg0, arg1, arg2);
+            ((clojure.lang.IFn) v).invoke(this, bytes, offset, length);
         else
-            super.write(arg0, arg1, arg2);
+            super.write(bytes, offset, length);
     }
 
     public String toString() {

@@ -10,8 +10,8 @@ public class PTransform$ff19274a extends PTransform implements IProxy {
         super();
     }
 
-    public PTransform$ff19274a(java.lang.String arg0) {
-        super(arg0);
+    public PTransform$ff19274a(java.lang.String name) {
+        super(name);
     }
 
     private volatile clojure.lang.IPersistentMap __clojureFnMap;
@@ -48,33 +48,33 @@ public class PTransform$ff19274a extends PTransform implements IProxy {
     }
 
     public com.google.cloud.dataflow.sdk.coders.Coder getDefaultOutputCoder(
-            com.google.cloud.dataflow.sdk.values.PInput arg0)
+            com.google.cloud.dataflow.sdk.values.PInput input)
             throws com.google.cloud.dataflow.sdk.coders.CannotProvideCoderException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "getDefaultOutputCoder");
         if (v != null)
             return (com.google.cloud.dataflow.sdk.coders.Coder) ((clojure.lang.IFn) v)
-                    .invoke(this, arg0);
+                    .invoke(this, input);
         else
-            return super.getDefaultOutputCoder(arg0);
+            return super.getDefaultOutputCoder(input);
     }
 
-    public boolean equals(java.lang.Object arg0) {
+    public boolean equals(java.lang.Object other) {
         Object v = clojure.lang.RT.get(__clojureFnMap, "equals");
         if (v != null)
-            return ((java.lang.Boolean) ((clojure.lang.IFn) v).invoke(this, arg0))
+            return ((java.lang.Boolean) ((clojure.lang.IFn) v).invoke(this, other))
                     .booleanValue();
         else
-            return super.equals(arg0);
+            return super.equals(other);
     }
 
     public com.google.cloud.dataflow.sdk.values.POutput apply(
-            com.google.cloud.dataflow.sdk.values.PInput arg0) {
+            com.google.cloud.dataflow.sdk.values.PInput input) {
         Object v = clojure.lang.RT.get(__clojureFnMap, "apply");
         if (v != null)
             return (com.google.cloud.dataflow.sdk.values.POutput) ((clojure.lang.IFn) v)
-                    .invoke(this, arg0);
+                    .invoke(this, input);
         else
-            return super.apply(arg0);
+            return super.apply(input);
     }
 
     public int hashCode() {
@@ -86,12 +86,12 @@ public class PTransform$ff19274a extends PTransform implements IProxy {
             return super.hashCode();
     }
 
-    public void validate(com.google.cloud.dataflow.sdk.values.PInput arg0) {
+    public void validate(com.google.cloud.dataflow.sdk.values.PInput input) {
         Object v = clojure.lang.RT.get(__clojureFnMap, "validate");
         if (v != null)
-            ((clojure.lang.IFn) v).invoke(this, arg0);
+            ((clojure.lang.IFn) v).invoke(this, input);
         else
-            super.validate(arg0);
+            super.validate(input);
     }
 
     public java.lang.String getName() {
@@ -119,14 +119,14 @@ public class PTransform$ff19274a extends PTransform implements IProxy {
     }
 
     public com.google.cloud.dataflow.sdk.coders.Coder getDefaultOutputCoder(
-            com.google.cloud.dataflow.sdk.values.PInput arg0,
-            com.google.cloud.dataflow.sdk.values.TypedPValue arg1)
+            com.google.cloud.dataflow.sdk.values.PInput input,
+            com.google.cloud.dataflow.sdk.values.TypedPValue output)
             throws com.google.cloud.dataflow.sdk.coders.CannotProvideCoderException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "getDefaultOutputCoder");
         if (v != null)
             return (com.google.cloud.dataflow.sdk.coders.Coder) ((clojure.lang.IFn) v)
-                    .invoke(this, arg0, arg1);
+                    .invoke(this, input, output);
         else
-            return super.getDefaultOutputCoder(arg0, arg1);
+            return super.getDefaultOutputCoder(input, output);
     }
 }

@@ -25,44 +25,44 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
         return __clojureFnMap;
     }
 
-    public java.lang.Object decode(java.io.InputStream arg0,
-            com.google.cloud.dataflow.sdk.coders.Coder.Context arg1) {
+    public java.lang.Object decode(java.io.InputStream inStream,
+            com.google.cloud.dataflow.sdk.coders.Coder.Context context) {
         Object v = clojure.lang.RT.get(__clojureFnMap, "decode");
         if (v != null)
-            return ((clojure.lang.IFn) v).invoke(this, arg0, arg1);
+            return ((clojure.lang.IFn) v).invoke(this, inStream, context);
         else
             throw new UnsupportedOperationException("decode");
     }
 
-    public void encode(java.lang.Object arg0, java.io.OutputStream arg1,
-            com.google.cloud.dataflow.sdk.coders.Coder.Context arg2) {
+    public void encode(java.lang.Object value, java.io.OutputStream outStream,
+            com.google.cloud.dataflow.sdk.coders.Coder.Context context) {
         Object v = clojure.lang.RT.get(__clojureFnMap, "encode");
         if (v != null)
-            ((clojure.lang.IFn) v).invoke(this, arg0, arg1, arg2);
+            ((clojure.lang.IFn) v).invoke(this, value, outStream, context);
         else
             throw new UnsupportedOperationException("encode");
     }
 
     public void registerByteSizeObserver(
-            java.lang.Object arg0,
-            com.google.cloud.dataflow.sdk.util.common.ElementByteSizeObserver arg1,
-            com.google.cloud.dataflow.sdk.coders.Coder.Context arg2)
+            java.lang.Object value,
+            com.google.cloud.dataflow.sdk.util.common.ElementByteSizeObserver observer,
+            com.google.cloud.dataflow.sdk.coders.Coder.Context context)
             throws java.lang.Exception {
         Object v = clojure.lang.RT.get(__clojureFnMap,
                 "registerByteSizeObserver");
         if (v != null)
-            ((clojure.lang.IFn) v).invoke(this, arg0, arg1, arg2);
+            ((clojure.lang.IFn) v).invoke(this, value, observer, context);
         else
-            super.registerByteSizeObserver(arg0, arg1, arg2);
+            super.registerByteSizeObserver(value, observer, context);
     }
 
-    public boolean equals(java.lang.Object arg0) {
+    public boolean equals(java.lang.Object other) {
         Object v = clojure.lang.RT.get(__clojureFnMap, "equals");
         if (v != null)
-            return ((java.lang.Boolean) ((clojure.lang.IFn) v).invoke(this, arg0))
+            return ((java.lang.Boolean) ((clojure.lang.IFn) v).invoke(this, other))
                     .booleanValue();
         else
-            return super.equals(arg0);
+            return super.equals(other);
     }
 
     public java.util.List getCoderArguments() {
@@ -82,35 +82,35 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
             return super.hashCode();
     }
 
-    public void verifyDeterministic(java.lang.String arg0,
-            com.google.cloud.dataflow.sdk.coders.Coder[] arg1)
+    public void verifyDeterministic(java.lang.String message,
+            com.google.cloud.dataflow.sdk.coders.Coder[] coders)
             throws com.google.cloud.dataflow.sdk.coders.Coder.NonDeterministicException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "verifyDeterministic");
         if (v != null)
-            ((clojure.lang.IFn) v).invoke(this, arg0, arg1);
+            ((clojure.lang.IFn) v).invoke(this, message, coders);
         else
-            super.verifyDeterministic(arg0, arg1);
+            super.verifyDeterministic(message, coders);
     }
 
     public boolean isRegisterByteSizeObserverCheap(
-            java.lang.Object arg0,
-            com.google.cloud.dataflow.sdk.coders.Coder.Context arg1) {
+            java.lang.Object value,
+            com.google.cloud.dataflow.sdk.coders.Coder.Context context) {
         Object v = clojure.lang.RT.get(__clojureFnMap,
                 "isRegisterByteSizeObserverCheap");
         if (v != null)
             return ((java.lang.Boolean) ((clojure.lang.IFn) v).invoke(this,
-                    arg0, arg1)).booleanValue();
+                    value, context)).booleanValue();
         else
-            return super.isRegisterByteSizeObserverCheap(arg0, arg1);
+            return super.isRegisterByteSizeObserverCheap(value, context);
     }
 
-    public java.lang.Object structuralValue(java.lang.Object arg0)
+    public java.lang.Object structuralValue(java.lang.Object value)
             throws java.lang.Exception {
         Object v = clojure.lang.RT.get(__clojureFnMap, "structuralValue");
         if (v != null)
-            return ((clojure.lang.IFn) v).invoke(this, arg0);
+            return ((clojure.lang.IFn) v).invoke(this, value);
         else
-            return super.structuralValue(arg0);
+            return super.structuralValue(value);
     }
 
     public boolean consistentWithEquals() {
@@ -122,14 +122,14 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
             return super.consistentWithEquals();
     }
 
-    public void verifyDeterministic(java.lang.String arg0,
-            java.lang.Iterable arg1)
+    public void verifyDeterministic(java.lang.String message,
+            java.lang.Iterable coders)
             throws com.google.cloud.dataflow.sdk.coders.Coder.NonDeterministicException {
         Object v = clojure.lang.RT.get(__clojureFnMap, "verifyDeterministic");
         if (v != null)
-            ((clojure.lang.IFn) v).invoke(this, arg0, arg1);
+            ((clojure.lang.IFn) v).invoke(this, message, coders);
         else
-            super.verifyDeterministic(arg0, arg1);
+            super.verifyDeterministic(message, coders);
     }
 
     public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
@@ -174,16 +174,16 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
     }
 
     public long getEncodedElementByteSize(
-            java.lang.Object arg0,
-            com.google.cloud.dataflow.sdk.coders.Coder.Context arg1)
+            java.lang.Object value,
+            com.google.cloud.dataflow.sdk.coders.Coder.Context context)
             throws java.lang.Exception {
         Object v = clojure.lang.RT.get(__clojureFnMap,
                 "getEncodedElementByteSize");
         if (v != null)
             return ((java.lang.Number) ((clojure.lang.IFn) v).invoke(this,
-                    arg0, arg1)).longValue();
+                    value, context)).longValue();
         else
-            return super.getEncodedElementByteSize(arg0, arg1);
+            return super.getEncodedElementByteSize(value, context);
     }
 
     public java.util.Collection getAllowedEncodings() {
