@@ -23,8 +23,7 @@ public class ByteArrayOutputStream$ff19274a extends ByteArrayOutputStream
     }
 
     public void __updateClojureFnMappings(clojure.lang.IPersistentMap m) {
-        __clojureFnMap = (clojure.lang.IPersistentMap) ((clojure.lang.IPersistentCollection) __clojureFnMap)
-                .cons(m);
+        __clojureFnMap = (clojure.lang.IPersistentMap) __clojureFnMap.cons(m);
     }
 
     public clojure.lang.IPersistentMap __getClojureFnMappings() {

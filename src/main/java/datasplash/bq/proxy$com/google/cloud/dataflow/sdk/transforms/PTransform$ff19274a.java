@@ -21,8 +21,7 @@ public class PTransform$ff19274a extends PTransform implements IProxy {
     }
 
     public void __updateClojureFnMappings(clojure.lang.IPersistentMap m) {
-        __clojureFnMap = (clojure.lang.IPersistentMap) ((clojure.lang.IPersistentCollection) __clojureFnMap)
-                .cons(m);
+        __clojureFnMap = (clojure.lang.IPersistentMap) __clojureFnMap.cons(m);
     }
 
     public clojure.lang.IPersistentMap __getClojureFnMappings() {

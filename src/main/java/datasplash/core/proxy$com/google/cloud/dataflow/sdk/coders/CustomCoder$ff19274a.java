@@ -17,8 +17,7 @@ public class CustomCoder$ff19274a extends CustomCoder implements IProxy {
     }
 
     public void __updateClojureFnMappings(clojure.lang.IPersistentMap m) {
-        __clojureFnMap = (clojure.lang.IPersistentMap) ((clojure.lang.IPersistentCollection) __clojureFnMap)
-                .cons(m);
+        __clojureFnMap = (clojure.lang.IPersistentMap) __clojureFnMap.cons(m);
     }
 
     public clojure.lang.IPersistentMap __getClojureFnMappings() {
